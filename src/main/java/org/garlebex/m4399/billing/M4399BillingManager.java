@@ -1,6 +1,7 @@
 package org.garlebex.m4399.billing;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.util.Log;
 
@@ -29,8 +30,8 @@ public class M4399BillingManager {
 		new OperateCenterConfig.Builder(
 				act).setDebugEnabled(false)
 				.setOrientation(
-						orientation == Configuration.ORIENTATION_PORTRAIT ? 7
-								: 6)
+						orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+								: ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
 				.setSupportExcess(false)
 				.setGameKey(GAME_KEY).setGameName(GAME_NAME).build();
 		SingleOperateCenter.SingleRechargeListener singleRechargeListener = new SingleOperateCenter.SingleRechargeListener() {
