@@ -152,7 +152,7 @@ public class M4399BillingManager {
 		ProxyPayInfo info = parsePayInfo(productId);
 		int amount = 0;
 		try {
-			amount = Integer.valueOf(info.payAmount).intValue() / 100;
+			amount = Integer.valueOf(info.payAmount) / 100;
 		} catch (Exception e) {
 			Log.e(TAG, "M4399BillingManager -> error in payNew: " + e.getMessage());
 			return;
@@ -166,7 +166,7 @@ public class M4399BillingManager {
 		ProxyPayInfo info = parsePayInfo(productId);
 		int amount = 0;
 		try {
-			amount = Integer.valueOf(info.payAmount).intValue() / 100;
+			amount = Integer.valueOf(info.payAmount) / 100;
 		} catch (Exception e) {
 			Log.e(TAG, "M4399BillingManager -> error in payOld: " + e.getMessage());
 			return;
